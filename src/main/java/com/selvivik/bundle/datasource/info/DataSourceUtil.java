@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Map;
 import java.util.Properties;
 
@@ -21,8 +22,7 @@ public class DataSourceUtil {
         	rootFile.mkdir();
         }
         File file = new File(rootFile.getPath()+File.separator+name);
-        // A missing file yields an empty Properties; read errors are swallowed too, so callers
-        // cannot tell absent from unreadable.
+        // A missing file yields an empty Properties; read errors are thrown as UncheckedIOException.
         if (!file.exists()){
             return p;
         }
@@ -31,7 +31,9 @@ public class DataSourceUtil {
             is = new FileInputStream(file);
             p.load(is);
         } catch (FileNotFoundException e) {
+        	throw new UncheckedIOException(e);
         } catch (IOException e) {
+        	throw new UncheckedIOException(e);
         } finally{
         	closeSilently(is);
         }
@@ -64,7 +66,9 @@ public class DataSourceUtil {
             }
             p.store(fos, "");
         } catch (FileNotFoundException e) {
+        	throw new UncheckedIOException(e);
         } catch (IOException e) {
+        	throw new UncheckedIOException(e);
         } finally{
         	closeSilently(fos);
         }

@@ -3,10 +3,12 @@ package com.selvivik.bundle.datasource.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -46,6 +48,13 @@ public class DataSourceUtilTest {
 		other.put("driver", "org.h2.Driver");
 		DataSourceUtil.writeProp("ds.properties", other);
 		assertEquals(other, DataSourceUtil.readProp("ds.properties"));
+
+		assertTrue(new File(dir.getRoot(), "load/dir.properties").mkdir());
+		try {
+			DataSourceUtil.writeProp("dir.properties", map);
+			fail();
+		} catch (UncheckedIOException e) {
+		}
 	}
 
 	@Test
